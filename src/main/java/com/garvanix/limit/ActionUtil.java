@@ -2,6 +2,7 @@ package com.garvanix.limit;
 
 import java.security.AccessController;
 import java.security.PrivilegedAction;
+import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 
 import javax.security.auth.Subject;
@@ -44,14 +45,17 @@ public class ActionUtil {
 	public static final Object runAs(final Subject subject,
 			final PrivilegedExceptionAction action) throws Exception {
 
-		// A checked exception from the action arrives wrapped twice in PrivilegedActionException,
-		// once by doAs and once by this doPrivileged.
+		// The action's checked exception is unwrapped from doAs, so doPrivileged wraps it once.
 		return AccessController
 				.doPrivileged(new PrivilegedExceptionAction<Object>() {
 
 					public Object run() throws Exception {
 
-						return Subject.doAs(subject, action);
+						try {
+							return Subject.doAs(subject, action);
+						} catch (PrivilegedActionException e) {
+							throw e.getException();
+						}
 					}
 				});
 	}
